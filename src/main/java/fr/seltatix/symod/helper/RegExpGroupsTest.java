@@ -1,0 +1,22 @@
+package fr.seltatix.symod.helper;
+
+import junit.framework.TestCase;
+
+public class RegExpGroupsTest
+    extends TestCase
+{
+    public void test_find()
+        {
+        String pattern = "\\w\"";
+        String strvalue = "Resource||'('||\"NP_farm\"||')'||chr(10)||TO_CHAR(NP_iu)||'/'||TO_CHAR(NP_ma)";
+        String expected = "Resource||'('||\"NP_farm\"||')'||chr(10)||TO_CHAR(\"NP_iu\")||'/'||TO_CHAR(NP_ma)";
+        RegExpGroups regexp = new RegExpGroups(pattern, strvalue);
+        // Replacing group 5 quotes the NP_iu inside the first TO_CHAR. Every other character of
+        // strvalue must come back unchanged from toString().
+        regexp.setGroup(5, "\"NP_iu\"");
+        // Group 1 still reads back the already quoted "NP_farm".
+        assertEquals(8, regexp.getNbGroups());
+        assertEquals("\"NP_farm\"", regexp.getGroup(1));
+        assertEquals(expected, regexp.toString());
+        }        
+}
