@@ -39,7 +39,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * QBE document representing a Query By Example.
@@ -138,7 +138,7 @@ public class QBE
          throw new QbeException(e);
       }
       byte[] md5 = digester.digest(qbe.replaceAll("\\s","").getBytes());
-      m_id = new BASE64Encoder().encodeBuffer(md5).trim();
+      m_id = Base64.getEncoder().encodeToString(md5);
    }
 
    /**

@@ -60,11 +60,8 @@ public class ListProvider implements MessageBodyWriter<List<String>> {
 			String operation = null;
 			for (Annotation annotation : annotations) {
 				if (Path.class.equals(annotation.annotationType())) {
-					String s = annotation.toString();
-					// Takes the value from the annotation's toString, e.g.
-					// "@javax.ws.rs.Path(value=/files)" gives "/files". This depends on the
-					// runtime's toString format.
-					operation = s.substring(s.indexOf('=')+1, s.lastIndexOf(')'));
+					// The path of the resource method, e.g. "files".
+					operation = ((Path) annotation).value();
 				}
 			}
 			

@@ -59,7 +59,7 @@ import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Path("/symod")
 @Singleton
@@ -758,7 +758,7 @@ public class QbeService
 			throw new QbeException(e);
 		}
 		final byte[] md5=digester.digest(sql.replaceAll("\\s","").getBytes());
-		final String id=new BASE64Encoder().encodeBuffer(md5).trim();
+		final String id=Base64.getEncoder().encodeToString(md5);
 		final boolean hasPivot=false;
 		final int timeout=15;
 		final Integer pageOffset=isSet(strPageOffset) ? Integer.valueOf(Integer.parseInt(strPageOffset)) : null;
