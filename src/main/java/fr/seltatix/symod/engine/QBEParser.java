@@ -162,10 +162,12 @@ public class QBEParser
          {
             // Quote is put into entity constraints.
             fr.seltatix.symod.generated.schema.Entity e = entities.findEntity(entity.getTYPE());
+            if (e.getA() != null)
             for (fr.seltatix.symod.generated.schema.Value v: e.getA().getValue())
             {
                addQuotesInEntityConstraint(v.getId(), entity, "A_###");
             }
+            if (e.getM() != null)
             for (fr.seltatix.symod.generated.schema.Value v: e.getM().getValue())
             {
                addQuotesInEntityConstraint(v.getId(), entity, "M_###");
