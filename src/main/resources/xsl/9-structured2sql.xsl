@@ -34,6 +34,10 @@
   <xsl:variable name="since" select="/q:structured/@oldSince"/>
   <xsl:variable name="until" select="/q:structured/@until"/>
   <xsl:variable name="resolution" select="/q:structured/@resolution"/>
+  <!-- a cached query with a resolution ranges only over its refresh window [until - cached, until),
+       unless its cache is reset (reset-cache: the whole period) -->
+  <xsl:param name="reset-cache"/>
+  <xsl:variable name="window" select="/q:structured[@cached != '' and $resolution != ''][not($reset-cache = 'true')]/@cached"/>
 
   <xsl:template match="/q:structured">
     <xsl:choose>
@@ -185,10 +189,17 @@
     <condition><xsl:value-of select="."/></condition>
   </xsl:template>
 
-  <!-- A range: its own, else the one of the query. -->
+  <!-- A range: its own, else the one of the query (or its refresh window). -->
   <xsl:template match="q:range">
     <condition>
-      <xsl:value-of select="concat(@since | $since[not(current()/@since)], ' &lt;= ', @column)"/>
+      <xsl:choose>
+        <xsl:when test="$window and not(@since)">
+          <xsl:value-of select="concat($until, ' - ', $window, ' / 1440.0 &lt;= ', @column)"/>
+        </xsl:when>
+        <xsl:otherwise>
+          <xsl:value-of select="concat(@since | $since[not(current()/@since)], ' &lt;= ', @column)"/>
+        </xsl:otherwise>
+      </xsl:choose>
     </condition>
     <condition>
       <xsl:value-of select="concat(@column, ' &lt; ', @until | $until[not(current()/@until)])"/>
