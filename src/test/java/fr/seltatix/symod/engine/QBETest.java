@@ -1,0 +1,55 @@
+package fr.seltatix.symod.engine;
+
+import fr.seltatix.symod.engine.schema.SchemaFactory;
+
+import javax.xml.transform.TransformerException;
+
+import junit.framework.TestCase;
+
+public class QBETest
+    extends TestCase
+{
+    private static final String NS = "<query xmlns='http://www.seltatix.fr/symod'";
+
+    private String toSQL(String qbe)
+        throws Exception
+        {
+        return new QBE(qbe, new EntitiesRelationship(new SchemaFactory(false).getSchema())).toSQL();
+        }
+
+    public void test_union()
+        throws Exception
+        {
+        // Each entity is a branch; without distinct they are joined by UNION ALL.
+        String sql = toSQL(NS + " union='true'><entity TYPE='Job'><value TYPE='User' name='Id'><print/></value></entity>"
+            + "<entity TYPE='Host'><value TYPE='Id' name='Id'><print/></value></entity></query>");
+        assertTrue( sql.contains("    \"A_Job\" \"A_1\"\n  UNION ALL\n  SELECT\n    \"A_2\".\"Id\" \"Id\"\n") );
+        }
+
+    public void test_unionWithJoin()
+        throws Exception
+        {
+        try {
+            toSQL(NS + " union='true'><entity TYPE='Job'><value TYPE='User' join='u'><print/></value></entity>"
+                + "<entity TYPE='User'><value TYPE='Id' join='u'><print/></value></entity></query>");
+            fail("a union with a join must be refused");
+            }
+        catch (TransformerException e)
+            {
+            assertTrue( e.getMessage().contains("A union takes no join") );
+            }
+        }
+
+    public void test_unknownValueType()
+        throws Exception
+        {
+        try {
+            toSQL(NS + "><entity TYPE='Job'><value TYPE='Foo'><print/></value></entity></query>");
+            fail("an unknown value type must be refused");
+            }
+        catch (TransformerException e)
+            {
+            assertTrue( e.getMessage().contains("Unknown value type: Job.Foo") );
+            }
+        }
+}
