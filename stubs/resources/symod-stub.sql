@@ -21,7 +21,8 @@ INSERT INTO "M_Host" VALUES
   ('node01.example', SYSDATE - INTERVAL '40' HOUR, 0.5), ('node01.example', SYSDATE - INTERVAL '20' HOUR, 1.25),
   ('node01.example', SYSDATE - INTERVAL '2' HOUR, 2.0), ('node02.example', SYSDATE - INTERVAL '40' HOUR, 3.5),
   ('node02.example', SYSDATE - INTERVAL '20' HOUR, 0.75), ('node02.example', SYSDATE - INTERVAL '2' HOUR, 1.0),
-  ('node03.example', SYSDATE - INTERVAL '30' HOUR, 0.25), ('node03.example', SYSDATE - INTERVAL '5' HOUR, 4.0);
+  ('node03.example', SYSDATE - INTERVAL '30' HOUR, 0.25), ('node03.example', SYSDATE - INTERVAL '5' HOUR, 4.0),
+  ('node03.example', SYSDATE - INTERVAL '4' HOUR, 3.0);
 INSERT INTO "A_Job" VALUES
   ('job1', 'node01.example', SYSDATE - INTERVAL '44' HOUR, 'DONE', 'alice'),
   ('job2', 'node02.example', SYSDATE - INTERVAL '26' HOUR, 'DONE', 'bob'),

@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -107,6 +108,8 @@ public class OracleStub implements Driver, InvocationHandler {
      */
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getName().equals("getString") && m_target instanceof ResultSet)
+            return oracleString((ResultSet) m_target, args[0]);
         Method h2Method;
         try {
             h2Method = m_target.getClass().getMethod(method.getName(), method.getParameterTypes());
@@ -153,6 +156,15 @@ public class OracleStub implements Driver, InvocationHandler {
         default:
             return metaData.getColumnTypeName(column);
         }
+    }
+
+    /** A NUMBER as Oracle's driver writes it (90, not H2's 9E+1 or 90.0). */
+    private static String oracleString(ResultSet rs, Object column) throws SQLException {
+        int index = column instanceof Integer ? (Integer) column : rs.findColumn((String) column);
+        if (!oracleType(rs.getMetaData(), index).equals("NUMBER"))
+            return rs.getString(index);
+        BigDecimal number = rs.getBigDecimal(index);
+        return number == null ? null : number.stripTrailingZeros().toPlainString();
     }
 
     // SYMOD_UI's procedures (aliases of symod-stub.sql): each call is a row of SYMOD_UI.QUERY_STATISTICS

@@ -51,7 +51,7 @@ extends TestCase
 		String response = write(m_service.dataSql("SELECT \"Id\", \"Load\" FROM \"M_Host\" WHERE \"Load\" > 3 ORDER BY \"Id\"",
 			null, null, null, null));
 		assertTrue(response, response.contains("<row>\n    <col>node02.example</col>\n    <col>3.5</col>\n  </row>\n"
-			+"  <row>\n    <col>node03.example</col>\n    <col>4.0</col>\n  </row>\n  <sql>"));
+			+"  <row>\n    <col>node03.example</col>\n    <col>4</col>\n  </row>\n<sql>"));
 	}
 
 	public void test_entity_type() throws Exception
@@ -64,7 +64,8 @@ extends TestCase
 	public void test_entity_type_id() throws Exception
 	{
 		String response = write(m_service.entity("Job", "job3"));
-		assertEquals(1, response.split("<row>").length-1);
+		assertEquals(2, response.split("<row>").length-1);
+		assertEquals(2, response.split("<col>job3</col>").length-1);
 		assertTrue(response, response.contains("<col>RUNNING</col>"));
 	}
 
