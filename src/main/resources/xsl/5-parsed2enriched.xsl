@@ -7,7 +7,8 @@
   - entity: _n (its position), _A / _M (its A / M table is used);
   - value (only the values taking part are kept): _id (entity.value positions), _table (A or M),
     _shortTYPE, _isDate, _foreign (the entity its value is the Id of), _name (its name in the
-    inner query) and _label (its output label, when printed).
+    inner query) and _label (its output label, when printed);
+  - entity_value: becomes a value of TYPE Id named by its name (its formula applies to the Id).
   An unknown entity or value type stops the translation.
 -->
 <xsl:stylesheet version="1.0"
@@ -78,8 +79,8 @@
     <xsl:copy>
       <xsl:apply-templates select="@*"/>
       <xsl:attribute name="_n"><xsl:value-of select="$n"/></xsl:attribute>
-      <xsl:attribute name="_A"><xsl:value-of select="$usesA or ($values[@TYPE = 'Id'] and $idTable = 'A')"/></xsl:attribute>
-      <xsl:attribute name="_M"><xsl:value-of select="$usesM or ($values[@TYPE = 'Id'] and $idTable = 'M')"/></xsl:attribute>
+      <xsl:attribute name="_A"><xsl:value-of select="$usesA or (($values[@TYPE = 'Id'] or q:entity_value) and $idTable = 'A')"/></xsl:attribute>
+      <xsl:attribute name="_M"><xsl:value-of select="$usesM or (($values[@TYPE = 'Id'] or q:entity_value) and $idTable = 'M')"/></xsl:attribute>
       <xsl:for-each select="$values">
         <xsl:variable name="schemaValue" select="$type/*/s:value[@id = current()/@TYPE]"/>
         <xsl:variable name="shortTYPE">
@@ -123,7 +124,33 @@
           <xsl:apply-templates select="node()"/>
         </xsl:copy>
       </xsl:for-each>
+      <xsl:apply-templates select="q:entity_value" mode="value">
+        <xsl:with-param name="n" select="$n"/>
+        <xsl:with-param name="idTable" select="$idTable"/>
+      </xsl:apply-templates>
     </xsl:copy>
+  </xsl:template>
+
+  <!-- An entity value as a value of the Id of its entity. -->
+  <xsl:template match="q:entity_value" mode="value">
+    <xsl:param name="n"/>
+    <xsl:param name="idTable"/>
+    <xsl:element name="value" namespace="http://www.seltatix.fr/symod">
+      <xsl:attribute name="TYPE">Id</xsl:attribute>
+      <xsl:apply-templates select="@*"/>
+      <xsl:attribute name="_id"><xsl:value-of select="concat($n, '.', count(preceding-sibling::*) + 1)"/></xsl:attribute>
+      <xsl:attribute name="_table"><xsl:value-of select="$idTable"/></xsl:attribute>
+      <xsl:attribute name="_shortTYPE">Id</xsl:attribute>
+      <xsl:attribute name="_isDate">false</xsl:attribute>
+      <xsl:attribute name="_name"><xsl:value-of select="@name"/></xsl:attribute>
+      <xsl:if test="q:print">
+        <xsl:attribute name="_label">
+          <xsl:value-of select="q:print/@as"/>
+          <xsl:if test="not(q:print/@as)"><xsl:value-of select="@name"/></xsl:if>
+        </xsl:attribute>
+      </xsl:if>
+      <xsl:apply-templates select="node()"/>
+    </xsl:element>
   </xsl:template>
 
 </xsl:stylesheet>

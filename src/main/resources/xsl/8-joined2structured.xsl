@@ -4,7 +4,8 @@
   of 9-structured2sql.xsl). Entities come parent first; the joining columns, the time of the
   measure tables and date values and the entity constraints are written below the tables of
   their entity; a dropped entity has no table, the column of the keeper of its join stands in for
-  its Id. With union, each entity is a select of its own.
+  its Id. With union, each entity is a select of its own. The global values are on the whole: an
+  output when printed, an order, and their constraint a condition on the outer query.
 -->
 <xsl:stylesheet version="1.0"
                 xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
@@ -30,8 +31,9 @@
 
   <xsl:template match="/q:query">
     <xsl:variable name="outputs">
-      <xsl:for-each select="$time[$timed]/q:print | $printed/q:value/q:print">
+      <xsl:for-each select="$time[$timed]/q:print | $printed/q:value/q:print | q:global_value/q:print">
         <xsl:sort select="@position" data-type="number"/>
+        <xsl:sort select="boolean(../self::q:global_value)"/>
         <xsl:sort select="../../@_n" data-type="number"/>
         <xsl:sort select="substring-after(../@_id, '.')" data-type="number"/>
         <xsl:apply-templates select=".." mode="output"/>
@@ -57,8 +59,12 @@
         </xsl:otherwise>
       </xsl:choose>
       <xsl:copy-of select="$outputs"/>
-      <xsl:for-each select="$time[$timed][@order] | $printed/q:value[@order]">
+      <xsl:for-each select="q:global_value[q:constraint]">
+        <where><xsl:value-of select="concat('(', @formula, ') ', q:constraint)"/></where>
+      </xsl:for-each>
+      <xsl:for-each select="$time[$timed][@order] | $printed/q:value[@order] | q:global_value[@order]">
         <xsl:sort select="@order" data-type="number"/>
+        <xsl:sort select="boolean(self::q:global_value)"/>
         <xsl:sort select="../@_n" data-type="number"/>
         <xsl:sort select="substring-after(@_id, '.')" data-type="number"/>
         <order descending="{@descending = 'true'}">
@@ -66,6 +72,12 @@
             <xsl:choose>
               <xsl:when test="self::q:parsedTime">
                 <xsl:value-of select="concat('&quot;', $timeName, '&quot;')"/>
+              </xsl:when>
+              <xsl:when test="self::q:global_value[q:print][q:print/@as or @name]">
+                <xsl:value-of select="concat('&quot;', q:print/@as | @name[not(../q:print/@as)], '&quot;')"/>
+              </xsl:when>
+              <xsl:when test="self::q:global_value">
+                <xsl:value-of select="@formula"/>
               </xsl:when>
               <xsl:when test="q:print/q:parsedFormat[not(@function)]/q:argument[2]">
                 <xsl:value-of select="concat('&quot;', @_label, '_1&quot;')"/>
@@ -333,6 +345,11 @@
         </output>
       </xsl:otherwise>
     </xsl:choose>
+  </xsl:template>
+
+  <!-- A printed global value: its formula, labelled print/@as, else its name. -->
+  <xsl:template match="q:global_value" mode="output">
+    <output label="{q:print/@as | @name[not(../q:print/@as)]}" expr="{@formula}"/>
   </xsl:template>
 
   <!-- What the later steps need to know of an output column. -->

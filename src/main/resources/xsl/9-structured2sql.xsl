@@ -16,11 +16,15 @@
                 resolution)
       having    a condition on aggregates (SQL)
     output    label, expr (over the inner names), aggregate, pivot: an output column, in order
+    where     a condition (SQL) on the outer query
     order     expr, descending: ORDER BY, in order
 
-  The SQL: SELECT [DISTINCT] outputs FROM (inner queries joined by UNION [ALL]) ORDER BY orders;
-  a select is grouped by its time and non-aggregate items when it has a resolution, an aggregate
-  item or a having; with a limit, the whole is wrapped in SELECT * FROM (...) WHERE ROWNUM <= limit.
+  The SQL: SELECT [DISTINCT] outputs FROM (inner queries joined by UNION [ALL]) WHERE conditions
+  ORDER BY orders; a select is grouped by its time and non-aggregate items when it has a
+  resolution, an aggregate item or a having; with a limit, the whole is wrapped in
+  SELECT * FROM (...) WHERE ROWNUM <= limit. With pivot outputs, that is wrapped in
+  SELECT '<pivot labels>' "pivot_description", p.* FROM (...) PIVOT XML (MAX("<m>") AS "<m>", ...
+  FOR ("<pivot label>", ...) IN (ANY)) p, the <m> being the aggregate outputs (at least one).
 -->
 <xsl:stylesheet version="1.0"
                 xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
@@ -34,6 +38,60 @@
   <xsl:variable name="since" select="/q:structured/@oldSince"/>
   <xsl:variable name="until" select="/q:structured/@until"/>
   <xsl:variable name="resolution" select="/q:structured/@resolution"/>
+
+  <!-- With pivot outputs, the query (indented) within its PIVOT XML; the other outputs stay row
+       keys. -->
+  <xsl:template match="/">
+    <xsl:variable name="pivots" select="q:structured/q:output[@pivot = 'true']"/>
+    <xsl:variable name="measures" select="q:structured/q:output[@aggregate = 'true'][not(@pivot = 'true')]"/>
+    <xsl:choose>
+      <xsl:when test="not($pivots)">
+        <xsl:apply-templates select="q:structured"/>
+      </xsl:when>
+      <xsl:when test="not($measures)">
+        <xsl:message terminate="yes">A pivot needs a printed value with an aggregate formula (AVG, COUNT, MAX, MIN, SUM)</xsl:message>
+      </xsl:when>
+      <xsl:otherwise>
+        <xsl:variable name="query">
+          <xsl:apply-templates select="q:structured"/>
+        </xsl:variable>
+        <xsl:value-of select="concat('SELECT', $nl)"/>
+        <xsl:text>  '</xsl:text>
+        <xsl:for-each select="$pivots">
+          <xsl:if test="position() &gt; 1">, </xsl:if>
+          <xsl:value-of select="@label"/>
+        </xsl:for-each>
+        <xsl:text>' "pivot_description",</xsl:text>
+        <xsl:value-of select="concat($nl, '  p.*', $nl, 'FROM (', $nl)"/>
+        <xsl:call-template name="indent">
+          <xsl:with-param name="text" select="string($query)"/>
+        </xsl:call-template>
+        <xsl:value-of select="concat(') PIVOT XML (', $nl)"/>
+        <xsl:for-each select="$measures">
+          <xsl:value-of select="concat('  MAX(&quot;', @label, '&quot;) AS &quot;', @label, '&quot;')"/>
+          <xsl:if test="position() != last()">,</xsl:if>
+          <xsl:value-of select="$nl"/>
+        </xsl:for-each>
+        <xsl:text>  FOR (</xsl:text>
+        <xsl:for-each select="$pivots">
+          <xsl:if test="position() &gt; 1">, </xsl:if>
+          <xsl:value-of select="concat('&quot;', @label, '&quot;')"/>
+        </xsl:for-each>
+        <xsl:value-of select="concat(') IN (ANY)', $nl, ') p', $nl)"/>
+      </xsl:otherwise>
+    </xsl:choose>
+  </xsl:template>
+
+  <!-- $text with each line indented by two spaces. -->
+  <xsl:template name="indent">
+    <xsl:param name="text"/>
+    <xsl:if test="$text != ''">
+      <xsl:value-of select="concat('  ', substring-before($text, $nl), $nl)"/>
+      <xsl:call-template name="indent">
+        <xsl:with-param name="text" select="substring-after($text, $nl)"/>
+      </xsl:call-template>
+    </xsl:if>
+  </xsl:template>
 
   <xsl:template match="/q:structured">
     <xsl:choose>
@@ -60,7 +118,7 @@
         <xsl:with-param name="indent" select="$indent"/>
         <xsl:with-param name="text">
           <xsl:value-of select="@expr"/>
-          <xsl:if test="@expr != concat('&quot;', @label, '&quot;')">
+          <xsl:if test="@label != '' and @expr != concat('&quot;', @label, '&quot;')">
             <xsl:value-of select="concat(' &quot;', @label, '&quot;')"/>
           </xsl:if>
         </xsl:with-param>
@@ -78,6 +136,14 @@
       </xsl:apply-templates>
     </xsl:for-each>
     <xsl:value-of select="concat($indent, ')', $nl)"/>
+    <xsl:variable name="filters">
+      <xsl:apply-templates select="q:where"/>
+    </xsl:variable>
+    <xsl:call-template name="conditions">
+      <xsl:with-param name="indent" select="$indent"/>
+      <xsl:with-param name="keyword" select="'WHERE'"/>
+      <xsl:with-param name="conditions" select="exsl:node-set($filters)/condition"/>
+    </xsl:call-template>
     <xsl:if test="q:order">
       <xsl:value-of select="concat($indent, 'ORDER BY', $nl)"/>
       <xsl:for-each select="q:order">

@@ -19,8 +19,10 @@ import fr.seltatix.symod.generated.xqbe.Value;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * QBE parser.
@@ -205,11 +207,13 @@ public class QBEParser
       }
 
       // Quotes must be put into value names that had been tagged in the plot or in the selection
+      // A name is quoted once: the branches of a union share their names.
+      Set<String> quotedNames = new HashSet<String>();
       for (Entity entity: query.getEntity())
       {
          for (Value value: entity.getValue())
          {
-            if (value.getName() != null)
+            if (value.getName() != null && quotedNames.add(value.getName()))
             {
                addQuotesInGlobalValues(value.getName(), query);
             }

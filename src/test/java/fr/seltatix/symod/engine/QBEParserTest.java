@@ -1,0 +1,21 @@
+package fr.seltatix.symod.engine;
+
+import fr.seltatix.symod.engine.schema.SchemaFactory;
+
+import junit.framework.TestCase;
+
+public class QBEParserTest
+    extends TestCase
+{
+    public void test_globalValueOverUnion()
+        throws Exception
+        {
+        // Both branches name their value U: the global value quotes it once.
+        String qbe = "<query xmlns='http://www.seltatix.fr/symod' union='true'>"
+            + "<entity TYPE='Job'><value TYPE='User' name='U'><print/></value></entity>"
+            + "<entity TYPE='Host'><value TYPE='Site' name='U'><print/></value></entity>"
+            + "<global_value name='L' formula='LOWER(U)'><print/></global_value></query>";
+        String sql = new QBE(qbe, new EntitiesRelationship(new SchemaFactory(false).getSchema())).toSQL();
+        assertTrue( sql.startsWith("SELECT\n  \"U\",\n  LOWER(\"U\") \"L\"\nFROM (\n") );
+        }
+}
