@@ -123,6 +123,7 @@
           <xsl:apply-templates select="node()"/>
         </xsl:copy>
       </xsl:for-each>
+      <xsl:apply-templates select="q:entity_value"/>
     </xsl:copy>
   </xsl:template>
 
