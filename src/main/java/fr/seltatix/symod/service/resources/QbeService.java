@@ -217,7 +217,7 @@ public class QbeService
 	}
 
 	@GET
-	@Path("select/{args}") @Produces({"text/plain","application/xml"})
+	@Path("select/{args: [^/]*}") @Produces({"text/plain","application/xml"})
 	public String select(@PathParam("args") final String args)
 	{
 		try {
