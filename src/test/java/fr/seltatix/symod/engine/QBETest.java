@@ -52,4 +52,18 @@ public class QBETest
             assertTrue( e.getMessage().contains("Unknown value type: Job.Foo") );
             }
         }
+
+    public void test_constraintWithUnknownCharacter()
+        throws Exception
+        {
+        // The lexer's error comes back as the parsers' ParseException, not as an Error.
+        try {
+            toSQL(NS + "><entity TYPE='Job'><value TYPE='CpuTime' constraint='&gt; SYSDATE - 1'><print/></value></entity></query>");
+            fail("a constraint the grammar does not know must be refused");
+            }
+        catch (fr.seltatix.symod.generated.parser.ParseException e)
+            {
+            // passed
+            }
+        }
 }
