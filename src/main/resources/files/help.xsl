@@ -37,7 +37,10 @@
 				<td><xsl:value-of select="@name"/></td>
 				<td>
 					<xsl:for-each select="../w:param | w:request//w:param">
-						<xsl:value-of select="concat(@name,' (',@style,') ')"/>
+						<xsl:choose>
+							<xsl:when test="parent::w:representation"><xsl:value-of select="concat(@name,' (form) ')"/></xsl:when>
+							<xsl:otherwise><xsl:value-of select="concat(@name,' (',@style,') ')"/></xsl:otherwise>
+						</xsl:choose>
 					</xsl:for-each>
 				</td>
 				<td>

@@ -200,7 +200,7 @@ public class QBEParser
             if (globalValue.getFormula().contains(pattern))
             {
                String oldFormula = globalValue.getFormula().trim();
-               String newFormula = oldFormula.replace(pattern, globalValuesMap.get(globalValueName));
+               String newFormula = oldFormula.replace(pattern, "(" + globalValuesMap.get(globalValueName) + ")");
                globalValue.setFormula(newFormula);
             }
          }

@@ -587,6 +587,9 @@ public class QbeService
 			}
 			return "Cache "+qbe.getId()+" reset !";
 		}
+		catch(QbeException e) {
+			throw e;
+		}
 		catch(Exception e) {
 			throw new QbeException(e);
 		}
@@ -659,6 +662,9 @@ public class QbeService
 				connection.close();
 			}
 			return "Cache "+qbe.getId()+" deleted !";
+		}
+		catch(QbeException e) {
+			throw e;
 		}
 		catch(Exception e) {
 			throw new QbeException(e);
