@@ -209,9 +209,7 @@
     </xsl:if>
 
     <xsl:variable name="having">
-      <xsl:for-each select="q:having">
-        <condition><xsl:value-of select="."/></condition>
-      </xsl:for-each>
+      <xsl:apply-templates select="q:having"/>
     </xsl:variable>
     <xsl:call-template name="conditions">
       <xsl:with-param name="indent" select="$indent"/>
@@ -251,7 +249,7 @@
     </xsl:choose>
   </xsl:template>
 
-  <xsl:template match="q:where">
+  <xsl:template match="q:where | q:having">
     <condition><xsl:value-of select="."/></condition>
   </xsl:template>
 

@@ -1,7 +1,7 @@
 package fr.seltatix.symod.service.resources;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Scanner;
 
 import junit.framework.TestCase;
 
@@ -21,17 +21,8 @@ extends TestCase
 	}
 
 	private String load(String resource)
-	throws Exception
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = getClass().getClassLoader().getResourceAsStream(resource);
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = in.read(buffer)) > -1)
-		{
-			out.write(buffer, 0, len);
-		}
-		in.close();
-		return out.toString();
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}
 }
