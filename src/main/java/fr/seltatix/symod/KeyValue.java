@@ -4,8 +4,8 @@ public class KeyValue {
 
     static public KeyValue valueOf (String kv)
             throws Exception {
-        // "a=b=c" yields the value "b". "a" and "a=" both yield an empty value.
-        String[] array = kv.split("=");
+        // "a=b=c" yields the value "b=c". "a" and "a=" both yield an empty value.
+        String[] array = kv.split("=", 2);
         return new KeyValue(array[0], array.length>1 ? array[1] : "");
     }
 

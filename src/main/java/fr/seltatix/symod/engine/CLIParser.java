@@ -110,7 +110,7 @@ public class CLIParser {
 
     public Source toSource () throws IOException, JAXBException {
         String xml = new JaxbHelper<Cli>(Cli.class).toString (m_cli);
-        return new StreamSource(new ByteArrayInputStream(xml.getBytes()));
+        return new StreamSource(new ByteArrayInputStream(xml.getBytes("UTF-8")));
     }
 
     /**

@@ -14,12 +14,12 @@ public class DBTestInsert implements DBSchema {
 
     /**
      * The connection is opened only to fail early when the database is unreachable or the password
-     * is unset. It is not kept.
+     * is unset. It is closed at once.
      */
     public DBTestInsert ()
             throws Exception {
         // Force database availability
-        DBConnectionFactory.createConnection();
+        DBConnectionFactory.createConnection().close();
         // Build schema
         final boolean USE_DB = true;
         SchemaFactory factory = new SchemaFactory(USE_DB);

@@ -105,9 +105,12 @@ public class SQLExecutor {
             // find first non-empty pivot
             boolean isFound;
             // Rows skipped here are still written, since the result set is rewound before output.
-            // If every pivot is null, no header column is collected at all.
+            // If every pivot is null, the plain header columns are collected from the first row on.
             while ( (isFound = rs.next()) && (rs.getOPAQUE(xmlColumnIdx) == null) ) {
               // continue
+            }
+            if (!isFound) {
+              isFound = rs.first();
             }
             // from first non-empty pivot extract xml headers
             for ( ; isFound; isFound = rs.next()) {
@@ -277,11 +280,11 @@ public class SQLExecutor {
 
   /**
    * Escapes both quote kinds, so the result fits in text and in single- or double-quoted
-   * attributes. Null stays null.
+   * attributes. Null (a SQL NULL) gives an empty string.
    */
   private static String escapeXml(String s) {
     if (s == null) {
-      return null;
+      return "";
     }
     StringBuilder sb = new StringBuilder(s.length());
     for (int i = 0; i < s.length(); i++) {

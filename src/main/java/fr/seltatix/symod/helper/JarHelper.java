@@ -54,7 +54,12 @@ public class JarHelper {
 		if (dirURL.getProtocol().equals("jar")) {
 			// A jar URL path looks like "file:/app/x.jar!/files". This keeps "/app/x.jar".
 			String jarPath = dirURL.getPath().substring("file:".length(), dirURL.getPath().indexOf("!"));
-			return new JarHelper(jarPath).list(directory);
+			JarHelper helper = new JarHelper(jarPath);
+			try {
+				return helper.list(directory);
+			} finally {
+				helper.m_jar.close();
+			}
 		}
 		throw new UnsupportedOperationException("Cannot list files for URL "+dirURL);
 	}

@@ -31,17 +31,16 @@ public class JaxbHelper<T> {
 	}
 	
 	public T toObject(String xml) throws Exception {
-		// getBytes() uses the platform default charset, so the bytes may not match an encoding
-		// declared in the XML.
-		return toObject(new ByteArrayInputStream(xml.getBytes()), (Schema) null);
+		// Encoded as UTF-8, the encoding that XML assumes when none is declared.
+		return toObject(new ByteArrayInputStream(xml.getBytes("UTF-8")), (Schema) null);
 	}
 	
 	public T toObject(String xml, InputStream schemaStream) throws Exception {
-		return toObject(new ByteArrayInputStream(xml.getBytes()), schemaStream);
+		return toObject(new ByteArrayInputStream(xml.getBytes("UTF-8")), schemaStream);
 	}
 	
 	public T toObject(String xml, Schema schema) throws Exception {
-		return toObject(new ByteArrayInputStream(xml.getBytes()), schema);
+		return toObject(new ByteArrayInputStream(xml.getBytes("UTF-8")), schema);
 	}
 	
 	public T toObject(InputStream xml) throws Exception {
@@ -75,8 +74,9 @@ public class JaxbHelper<T> {
 			SAXSource source = new SAXSource(parserFactory.newSAXParser().getXMLReader(), new InputSource(xml));
 			return (T) unmarshaller.unmarshal(source);
 		} catch (JAXBException e) {
-			// Callers get the underlying parse or validation cause instead of the JAXB wrapper.
-			throw (Exception) e.getLinkedException();
+			// Callers get the underlying parse or validation cause instead of the JAXB wrapper, or the
+			// wrapper itself when it has no such cause.
+			throw e.getLinkedException() instanceof Exception ? (Exception) e.getLinkedException() : e;
 		}
 	}
 	

@@ -25,7 +25,7 @@ public class RegExpGroups {
 		}
 		else if (nonGroups.length>0 && nonGroups[0].length()>0) {
 			// "ab12cd34": groups ["","12","34"], so 2 groups at odd indices of [ab,12,cd,34].
-			m_nbGroups = groups.length-1;
+			m_nbGroups = Math.max(groups.length-1, 0);
 			m_firstGroup = 1;
 			m_merged = mergeArrays(nonGroups, groups);
 		}
@@ -76,8 +76,9 @@ public class RegExpGroups {
 	// --- PRIVATE METHODS ---------------------------------------------------
 	
 	private static String[] mergeArrays(String[] array1, String[] array2) {
-		// array2[0] is the empty piece before the leading run of array1, so it is dropped.
-		String[] newArray = new String[array1.length + array2.length - 1];
+		// array2[0] is the empty piece before the leading run of array1, so it is dropped. array2 is
+		// empty when the input holds only one kind of run.
+		String[] newArray = new String[array1.length + Math.max(array2.length - 1, 0)];
 		for (int i=0; i<array1.length; i++)
 			newArray[i*2] = array1[i];
 		for (int i=0; i<array2.length-1; i++)

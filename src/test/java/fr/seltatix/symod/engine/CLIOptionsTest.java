@@ -47,14 +47,19 @@ public class CLIOptionsTest extends TestCase
             {
             System.out.println("Test successfully thrown exception: [" + e.getMessage() + "]");
             }
-        try {
-            CLIOptions o = new CLIOptions();
-            o.parse("--unknown");
-            fail("Expected exception: " + ParseException.class);
-            }
-        catch (ParseException e)
+        // An unknown option, a duration not in the XML Schema form and an output no constant
+        // matches.
+        for (String args : new String[] {"--unknown", "--since 1D", "--output qbe"})
             {
-            System.out.println("Test successfully thrown exception: [" + e.getMessage() + "]");
+            try {
+                CLIOptions o = new CLIOptions();
+                o.parse(args);
+                fail("Expected exception: " + ParseException.class + " for " + args);
+                }
+            catch (ParseException e)
+                {
+                System.out.println("Test successfully thrown exception: [" + e.getMessage() + "]");
+                }
             }
         }
     

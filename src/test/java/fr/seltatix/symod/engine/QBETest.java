@@ -26,6 +26,13 @@ public class QBETest
         assertTrue( sql.contains("    \"A_Job\" \"A_1\"\n  UNION ALL\n  SELECT\n    \"A_2\".\"Id\" \"Id\"\n") );
         }
 
+    public void test_resolverRelativeToBase()
+        throws Exception
+        {
+        assertEquals("file:/app/xsl/other.xml",
+            new EntitiesURIResolver(null).resolve("other.xml", "file:/app/xsl/a.xsl").getSystemId());
+        }
+
     public void test_unionWithJoin()
         throws Exception
         {

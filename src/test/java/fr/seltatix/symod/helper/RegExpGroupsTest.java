@@ -19,4 +19,13 @@ public class RegExpGroupsTest
         assertEquals("\"NP_farm\"", regexp.getGroup(1));
         assertEquals(expected, regexp.toString());
         }        
+
+    public void test_singleRun()
+        {
+        // Input of one kind of run only: no group, or one group that is the whole input.
+        assertEquals(0, new RegExpGroups("0-9", "abc").getNbGroups());
+        RegExpGroups regexp = new RegExpGroups("0-9", "123");
+        assertEquals(1, regexp.getNbGroups());
+        assertEquals("123", regexp.toString());
+        }
 }

@@ -50,7 +50,7 @@ public class CommandLineTest
         try {
             String expected = load(expectedPath);
             // The result is trimmed before comparing, so its leading and trailing whitespace is
-            // ignored. The file recorded below keeps that whitespace.
+            // ignored. The file recorded below is trimmed too.
             assertEquals(expected, result.trim());
             }
         catch (FileNotFoundException e)
@@ -66,7 +66,7 @@ public class CommandLineTest
             System.out.println("Creating file: " + expected);
             OutputStream out = new FileOutputStream(expected);
             // Encoded with the platform default charset, the same one load() decodes with.
-            out.write(result.getBytes());
+            out.write(result.trim().getBytes());
             out.close();
             }
         }

@@ -31,9 +31,9 @@ public class OptionDuration extends Option<Duration> {
         case 1:
             try {
                 // The value must use the XML Schema duration form, e.g. "P1D" or "PT2H30M". A
-                // malformed string makes newDuration throw an unchecked IllegalArgumentException.
+                // malformed string makes newDuration throw IllegalArgumentException.
                 super.setValue (DatatypeFactory.newInstance().newDuration(values[0]));
-            } catch (DatatypeConfigurationException e) {
+            } catch (DatatypeConfigurationException | IllegalArgumentException e) {
                 throw new ParseException(this, "has invalid duration format", e);
             }
             break;

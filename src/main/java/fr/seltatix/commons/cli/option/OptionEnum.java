@@ -40,12 +40,13 @@ public class OptionEnum<T> extends Option<T> {
         case 1:
             // Find the passed value
             for (T v : m_acceptedValues) {
-                // Matching uses toString and is case-sensitive. A value that matches nothing
-                // raises no error and leaves the previous value in place.
-                if (v.toString().equals(values[0]))
+                // Matching uses toString and is case-sensitive.
+                if (v.toString().equals(values[0])) {
                     super.setValue(v);
+                    return;
+                }
             }
-            break;
+            throw new ParseException(this, "has invalid value: "+values[0]+" "+this.getUsage());
         default:
             throw new ParseException(this, "has too many values: "+Arrays.toString(values));
         }

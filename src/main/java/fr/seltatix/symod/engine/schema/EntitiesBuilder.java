@@ -34,9 +34,14 @@ public class EntitiesBuilder implements DBSchema {
 
   public static Entities buildEntities(Connection connect) throws SQLException {
     Statement statement=connect.createStatement();
-    ResultSet rs=statement.executeQuery(QUERY);
-    // Fails with SQLException when no A_ or M_ table exists.
-    return buildEntities(new CurrentRow(rs));
+    try {
+      ResultSet rs=statement.executeQuery(QUERY);
+      // Fails with SQLException when no A_ or M_ table exists.
+      return buildEntities(new CurrentRow(rs));
+    }
+    finally {
+      statement.close();
+    }
   }
 
   public static Entities buildEntities(CurrentRow row) throws SQLException

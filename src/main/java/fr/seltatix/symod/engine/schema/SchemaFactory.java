@@ -39,8 +39,12 @@ public class SchemaFactory
     Entities entities;
     if(m_useDB) {
       Connection connect = DBConnectionFactory.createConnection();
-      entities = EntitiesBuilder.buildEntities(connect);
-      connect.close(); 
+      try {
+        entities = EntitiesBuilder.buildEntities(connect);
+      }
+      finally {
+        connect.close();
+      }
     }
     else {
       final String ENTITIES = "entities.xml";

@@ -168,6 +168,7 @@ public class QbeService
 		final StringWriter writer=new StringWriter();
 		final Document doc=m_database.toDocument();
 		TransformerFactory.newInstance().newTransformer(new StreamSource(xsl)).transform(new DOMSource(doc),new StreamResult(writer));
+		xsl.close();
 		final String dot=writer.toString();
 		String encoded;
 		encoded=URLEncoder.encode("graph","UTF-8")   +"="+URLEncoder.encode(dot,"UTF-8");
@@ -433,7 +434,7 @@ public class QbeService
 	{
 		try {
 			final QBE qbe=new QBE(m_database);
-			return qbe.toSQL_debug(new ByteArrayInputStream(query.getBytes()));
+			return qbe.toSQL_debug(new ByteArrayInputStream(query.getBytes("UTF-8")));
 		}
 		catch(Exception e) {
 			throw new QbeException(e);

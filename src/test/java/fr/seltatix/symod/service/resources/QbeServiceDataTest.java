@@ -52,6 +52,10 @@ extends TestCase
 			null, null, null, null));
 		assertTrue(response, response.contains("<row>\n    <col>node02.example</col>\n    <col>3.5</col>\n  </row>\n"
 			+"  <row>\n    <col>node03.example</col>\n    <col>4</col>\n  </row>\n<sql>"));
+		// A SQL NULL is an empty cell.
+		response = write(m_service.dataSql("SELECT \"Id\", NULLIF(\"Site\", 'paris') \"Site\" FROM \"A_Host\" ORDER BY \"Id\"",
+			null, null, null, null));
+		assertTrue(response, response.contains("<row>\n    <col>node02.example</col>\n    <col></col>\n  </row>\n"));
 	}
 
 	public void test_entity_type() throws Exception
