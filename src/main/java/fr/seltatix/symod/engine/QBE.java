@@ -13,6 +13,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +39,6 @@ import javax.xml.transform.stream.StreamSource;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-
-import java.util.Base64;
 
 /**
  * QBE document representing a Query By Example.
@@ -91,7 +90,7 @@ public class QBE
 
    /** Template that groups all the entities linked to the same parent on the right side of the join.
     */
-   private Templates             m_splitted2joinded;
+   private Templates             m_splitted2joined;
 
    /** Template that represents the query with only one ordered spline of joins.
     */
@@ -159,7 +158,7 @@ public class QBE
       m_parsed2enriched    = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/5-parsed2enriched.xsl")));
       m_directedJoins      = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/6-directedJoins.xsl")));
       m_enriched2splitted  = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/6-enriched2splitted.xsl")));
-      m_splitted2joinded   = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/7-splitted2joined.xsl")));
+      m_splitted2joined    = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/7-splitted2joined.xsl")));
       m_joined2structured  = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/8-joined2structured.xsl")));
       m_structured2sql     = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/9-structured2sql.xsl")));
       m_structured2create  = factory.newTemplates(new StreamSource(QBE.class.getClassLoader().getResourceAsStream("xsl/8a-structured2create.xsl")));
@@ -410,7 +409,7 @@ public class QBE
    {
      Node splitted = toSplitted();
      DOMResult joined = new DOMResult();
-     transform(m_splitted2joinded, new DOMSource(splitted), joined);
+     transform(m_splitted2joined, new DOMSource(splitted), joined);
      debug(joined, "toJoined");
      return joined.getNode();
    }
