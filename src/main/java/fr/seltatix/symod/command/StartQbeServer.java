@@ -18,7 +18,6 @@ public class StartQbeServer {
         }));
         // Wait forever; the shutdown hook stops the server
         while (true) {
-            Thread.currentThread();
             // The main thread sleeps in a loop only to keep main from returning.
             Thread.sleep(1000);
         }

@@ -14,7 +14,6 @@ import fr.seltatix.symod.service.resources.QbeException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.util.List;
 
 import javax.xml.bind.JAXBException;
 import javax.xml.transform.Source;
@@ -40,8 +39,8 @@ public class CLIParser {
         // Entities
         if (o.ENTITIES.hasValue()) {
             Entities entities = new Entities();
-            // The cast holds because hasValue() guarantees a non-null list of at least one name.
-            for (String v : (List<String>) o.ENTITIES.getValue()) {
+            // hasValue() guarantees a non-null list of at least one name.
+            for (String v : o.ENTITIES.getValue()) {
                 Entity entity = new Entity();
                 entity.setName(v);
                 entities.getEntity().add(entity);
@@ -51,7 +50,7 @@ public class CLIParser {
         // Constraints
         if (o.CONSTRAINTS.hasValue()) {
             Constraints constraints = new Constraints();
-            for (String v : (List<String>) o.CONSTRAINTS.getValue()) {
+            for (String v : o.CONSTRAINTS.getValue()) {
                 // A malformed constraint aborts the whole parse with ParseException.
                 Constraint constraint = toConstraintsItem(v);
                 constraints.getConstraint().add(constraint);
@@ -62,7 +61,7 @@ public class CLIParser {
         // Prints
         if (o.PRINTS.hasValue()) {
             Prints prints = new Prints();
-            for (String v : (List<String>) o.PRINTS.getValue()) {
+            for (String v : o.PRINTS.getValue()) {
                 Print print = new Print();
                 print.setName(v);
                 prints.getPrint().add(print);

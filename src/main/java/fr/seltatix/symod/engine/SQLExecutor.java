@@ -124,7 +124,7 @@ public class SQLExecutor {
                 }
                 else if (i == xmlColumnIdx) {
                   if (rs.getOPAQUE(i) != null) {
-                    OPAQUE opaque = (OPAQUE) rs.getOPAQUE(i);
+                    OPAQUE opaque = rs.getOPAQUE(i);
                     SQLPivotSet pivotSet = new SQLPivotSet(pivotHeaders, opaque);
                     xmlHeaders.addAll(pivotSet.getXmlHeaders());
                   }
@@ -167,7 +167,7 @@ public class SQLExecutor {
             out.print("    <col");
             out.print(" type='" + escapeXml(c.type) + "'");
             if (entityTypesByColumnName.containsKey(c.name)) {
-              String entityType = (String) entityTypesByColumnName.get(c.name);
+              String entityType = entityTypesByColumnName.get(c.name);
               out.print(" entity='" + escapeXml(entityType) + "'");
             }
             out.println(">" + escapeXml(c.name) + "</col>");
@@ -185,7 +185,7 @@ public class SQLExecutor {
                 out.println(col);
               }
               if (xmlColumnIdx != null) {
-                OPAQUE opaque = (OPAQUE) rs.getOPAQUE(xmlColumnIdx);
+                OPAQUE opaque = rs.getOPAQUE(xmlColumnIdx);
                 // A row without pivot data still gets one empty cell per pivot header, so its
                 // cells stay aligned with the header.
                 if (opaque != null) {

@@ -61,7 +61,7 @@ public class SQLPivotSet {
         for (String xmlHeaderSuffix : valueMap.keySet()) {
           String xmlHeader = xmlHeaderPrefix + xmlHeaderSuffix;
           m_xmlHeaders.add(xmlHeader);
-          String xmlValue = (String) valueMap.get(xmlHeaderSuffix);
+          String xmlValue = valueMap.get(xmlHeaderSuffix);
           m_xmlValues.put(xmlHeader, xmlValue);
         }
       }
@@ -73,6 +73,6 @@ public class SQLPivotSet {
   }
 
   public String getXmlValue(String key) {
-    return (String) m_xmlValues.get(key);
+    return m_xmlValues.get(key);
   }
 }

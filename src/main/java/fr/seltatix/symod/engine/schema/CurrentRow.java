@@ -26,14 +26,12 @@ public class CurrentRow
   
   public String getValue(String fieldName) throws SQLException
   {
-    String value = m_rs.getString(fieldName);
-    return value;
+    return m_rs.getString(fieldName);
   }
   
   public int getInt(String fieldName) throws SQLException
   {
-    int value = m_rs.getInt(fieldName);
-    return value;
+    return m_rs.getInt(fieldName);
   }
   
   /* Avancement */

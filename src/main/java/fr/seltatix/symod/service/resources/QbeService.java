@@ -702,8 +702,8 @@ public class QbeService
 		final String id=qbe.getId();
 		final boolean hasPivot=qbe.hasPivot();
 		final int timeout=qbe.getTimeoutInSeconds();
-		final Integer pageOffset=isSet(strPageOffset) ? Integer.valueOf(Integer.parseInt(strPageOffset)) : null;
-		final Integer pageLength=isSet(strPageLength) ? Integer.valueOf(Integer.parseInt(strPageLength)) : null;
+		final Integer pageOffset=isSet(strPageOffset) ? Integer.valueOf(strPageOffset) : null;
+		final Integer pageLength=isSet(strPageLength) ? Integer.valueOf(strPageLength) : null;
 		final String stylesheet=isSet(strStylesheet) ? strStylesheet : null;
 		final String metadata=isSet(strMetadata) ?strMetadata : null;
 		return new StreamingOutput() {
@@ -767,8 +767,8 @@ public class QbeService
 		final String id=Base64.getEncoder().encodeToString(md5);
 		final boolean hasPivot=false;
 		final int timeout=15;
-		final Integer pageOffset=isSet(strPageOffset) ? Integer.valueOf(Integer.parseInt(strPageOffset)) : null;
-		final Integer pageLength=isSet(strPageLength) ? Integer.valueOf(Integer.parseInt(strPageLength)) : null;
+		final Integer pageOffset=isSet(strPageOffset) ? Integer.valueOf(strPageOffset) : null;
+		final Integer pageLength=isSet(strPageLength) ? Integer.valueOf(strPageLength) : null;
 		final String stylesheet=isSet(strStylesheet) ? strStylesheet : null;
 		final String metadata=isSet(strMetadata) ?strMetadata : null;
 		return new StreamingOutput() {
